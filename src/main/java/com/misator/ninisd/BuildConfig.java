@@ -1,0 +1,5 @@
+package com.misator.ninisd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
