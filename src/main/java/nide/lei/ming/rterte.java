@@ -1,6 +1,7 @@
 package nide.lei.ming;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.Log;
@@ -28,6 +29,7 @@ public class rterte implements Runnable {
         running = true;
         isChangeMid = isChangeSound = false;
         soundPoolMap = new HashMap<Integer, Integer>();
+        sound = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         // The worker checks for music changes once per second, so a change can take up to a second
         // to apply.
         new Thread(this).start();
@@ -48,7 +50,10 @@ public class rterte implements Runnable {
         		isChangeMid = true;
         	}
         	else{
-        		// Effects play at once on the calling thread; id must be a key in soundPoolMap.
+        		// Effects play at once on the calling thread; a raw id is loaded the first time it is asked for.
+        		if( !soundPoolMap.containsKey(id) ){
+        			soundPoolMap.put(id, sound.load(context, id, 1));
+        		}
         		sound.play(soundPoolMap.get(id), 100, 100, 1, 0, 1f);
         	}
         }

@@ -1,0 +1,64 @@
+package com.misator.ninisd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.cmgame.billing.api.GameInterface;
+
+import com.lemuellabs.security.LemuelCube;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** Jobs 1 and 2: the launch, and buying an item. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	static List<String> engineReceived() {
+		return ShadowLog.getLogsForTag("engine").stream().map(log -> log.msg).collect(Collectors.toList());
+	}
+
+	@After
+	public void unpaid() {
+		GameInterface.setPaid(false);
+	}
+
+	@Test
+	public void launchLoadsTheEngineOnceThroughTheLauncherActivity() throws Exception {
+		Activity activity = Launch.start();
+		assertTrue(activity.getApplication() instanceof lyn2Application);
+		assertTrue(activity instanceof lyn2Activity);
+		assertSame(activity, paylyn13bb.mContext);
+
+		File engine = new File(activity.getDir("so_original", Context.MODE_PRIVATE), "libcocos2dcpp.so");
+		assertArrayEquals(LemuelCube.loadResource("libcocos2dcpp.so"), Files.readAllBytes(engine.toPath()));
+		assertTrue(engine.setLastModified(1000000L));
+		((lyn2Application) activity.getApplication()).loadtankSo(false, activity, "libcocos2dcpp.so", 0);
+		assertEquals(1000000L, engine.lastModified());
+	}
+
+	@Test
+	public void buyingReachesTheEngineAsFailUnpaidAndSuccessPaid() throws Exception {
+		Launch.start();
+		assertEquals(2, Launch.showGamepay(3));
+		assertEquals(List.of("fail3"), engineReceived());
+
+		ShadowLog.clear();
+		GameInterface.setPaid(true);
+		assertEquals(2, Launch.showGamepay(5));
+		assertEquals(List.of("success5"), engineReceived());
+	}
+}
