@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class Launch {
 		return answer;
 	}
 
+	/** What the engine stand-in has received, by name ("fail3"). */
+	static List<String> engineReceived() {
+		return ShadowLog.getLogsForTag("engine").stream().map(log -> log.msg).toList();
+	}
+
 	@Test
 	public void run() throws Exception {
 		Activity activity = start();
@@ -56,8 +62,7 @@ public class Launch {
 			}
 			ShadowLog.clear();
 			int answer = showGamepay(Integer.parseInt(item.trim()));
-			System.out.println("showGamepay(" + item.trim() + ") = " + answer + "; engine received: "
-					+ ShadowLog.getLogsForTag("engine").stream().map(log -> log.msg).toList());
+			System.out.println("showGamepay(" + item.trim() + ") = " + answer + "; engine received: " + engineReceived());
 		}
 	}
 }

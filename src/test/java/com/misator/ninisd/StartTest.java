@@ -15,7 +15,6 @@ import com.lemuellabs.security.LemuelCube;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,10 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 /** Jobs 1 and 2: the launch, and buying an item. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-	static List<String> engineReceived() {
-		return ShadowLog.getLogsForTag("engine").stream().map(log -> log.msg).collect(Collectors.toList());
-	}
 
 	@After
 	public void unpaid() {
@@ -54,11 +49,11 @@ public class StartTest {
 	public void buyingReachesTheEngineAsFailUnpaidAndSuccessPaid() throws Exception {
 		Launch.start();
 		assertEquals(2, Launch.showGamepay(3));
-		assertEquals(List.of("fail3"), engineReceived());
+		assertEquals(List.of("fail3"), Launch.engineReceived());
 
 		ShadowLog.clear();
 		GameInterface.setPaid(true);
 		assertEquals(2, Launch.showGamepay(5));
-		assertEquals(List.of("success5"), engineReceived());
+		assertEquals(List.of("success5"), Launch.engineReceived());
 	}
 }
