@@ -22,11 +22,12 @@ public class lyn2Application extends Application {
 
 		System.loadLibrary("megjb");
 		try {
-			// An IOException here is only printed, so startup continues without this library.
+			// An IOException here stops startup, as the game can't run without this library.
 			loadtankSo(false, this, "libcocos2dcpp.so", 0);
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -43,10 +44,14 @@ public class lyn2Application extends Application {
 				tankSo.delete();
 			}
 			if (!tankSo.exists()) {
-				fos = new FileOutputStream(tankSo);
+				// Written under another name and renamed once whole, so a failed write leaves no file.
+				File part = new File(tankSo.getPath() + ".part");
+				fos = new FileOutputStream(part);
 				byte[] buffer = LemuelCube.loadResource(pFileName);
 				fos.write(buffer);
 				fos.flush();
+				fos.close();
+				part.renameTo(tankSo);
 			}
 			System.load(tankSo.getAbsolutePath());
 		} finally {

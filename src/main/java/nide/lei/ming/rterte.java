@@ -17,7 +17,7 @@ public class rterte implements Runnable {
     private SoundPool sound;
     private MediaPlayer mid;
     private HashMap<Integer, Integer> soundPoolMap;
-    private boolean running, isChangeMid, isChangeSound, repeat;
+    private volatile boolean running, isChangeMid, isChangeSound, repeat;
 
     public int currentMidID;
     private int createSoundID,currentSoundID;
@@ -74,7 +74,14 @@ public class rterte implements Runnable {
     public void release() {
         // The worker leaves its loop at the next check of running.
         running = false;
+        if( mid != null ){
+            mid.stop();
+            mid.release();
+        }
         mid = null;
+        if( sound != null ){
+            sound.release();
+        }
         sound = null;
     }
 

@@ -2,7 +2,9 @@ package com.misator.ninisd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import cn.cmgame.billing.api.GameInterface;
 import com.lemuellabs.security.LemuelCube;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -43,6 +46,14 @@ public class StartTest {
 		assertTrue(engine.setLastModified(1000000L));
 		((lyn2Application) activity.getApplication()).loadtankSo(false, activity, "libcocos2dcpp.so", 0);
 		assertEquals(1000000L, engine.lastModified());
+	}
+
+	@Test
+	public void aFailedCopyLeavesNoLibraryBehindForTheNextLaunch() throws Exception {
+		Activity activity = Launch.start();
+		lyn2Application application = (lyn2Application) activity.getApplication();
+		assertThrows(IOException.class, () -> application.loadtankSo(false, activity, "libabsent.so", 0));
+		assertFalse(new File(activity.getDir("so_original", Context.MODE_PRIVATE), "libabsent.so").exists());
 	}
 
 	@Test

@@ -73,6 +73,15 @@ public class rterteTest {
 	}
 
 	@Test
+	public void releaseEndsThePlayingMusic() throws Exception {
+		rterte.MUSIC_TURNON = true;
+		sound.play(rterte.MID, MUSIC);
+		await(State.STARTED);
+		sound.release();
+		assertEquals(State.END, shadowOf(players.get(0)).getState());
+	}
+
+	@Test
 	public void nothingPlaysWhileMusicIsOff() throws Exception {
 		sound.play(rterte.MID, MUSIC);
 		sound.play(rterte.SOUND, MUSIC);
