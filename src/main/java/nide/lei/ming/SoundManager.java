@@ -8,11 +8,11 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-public class rterte implements Runnable {
+public class SoundManager implements Runnable {
     public static final int MID = 0;
     public static final int SOUND = 1;
     public static boolean MUSIC_TURNON;
-    private static rterte instance;
+    private static SoundManager instance;
     private Context context;
     private SoundPool sound;
     private MediaPlayer mid;
@@ -22,7 +22,7 @@ public class rterte implements Runnable {
     public int currentMidID;
     private int createSoundID,currentSoundID;
 
-    public rterte(Context ctx){
+    public SoundManager(Context ctx){
         context = ctx;
         // Instance() returns the most recently constructed object, or null before any.
         instance = this;
@@ -35,7 +35,7 @@ public class rterte implements Runnable {
         new Thread(this).start();
     }
 
-    public static rterte Instance() {
+    public static SoundManager Instance() {
         return instance;
     }
 

@@ -27,11 +27,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Job 9: music on the worker thread, and sound effects. */
 @RunWith(RobolectricTestRunner.class)
-public class rterteTest {
+public class SoundManagerTest {
 	static final int MUSIC = R.raw.opening_sound;
 
 	final List<MediaPlayer> players = new CopyOnWriteArrayList<MediaPlayer>();
-	rterte sound;
+	SoundManager sound;
 
 	@Before
 	public void setUp() {
@@ -39,13 +39,13 @@ public class rterteTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.misator.ninisd/" + MUSIC),
 				new ShadowMediaPlayer.MediaInfo(5000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		sound = new rterte(RuntimeEnvironment.getApplication());
+		sound = new SoundManager(RuntimeEnvironment.getApplication());
 	}
 
 	@After
 	public void tearDown() {
 		sound.release();
-		rterte.MUSIC_TURNON = false;
+		SoundManager.MUSIC_TURNON = false;
 	}
 
 	void await(State state) throws InterruptedException {
@@ -57,25 +57,25 @@ public class rterteTest {
 
 	@Test
 	public void musicLoopsOnTheWorkerAndStops() throws Exception {
-		rterte.MUSIC_TURNON = true;
-		assertSame(sound, rterte.Instance());
-		sound.play(rterte.MID, MUSIC);
+		SoundManager.MUSIC_TURNON = true;
+		assertSame(sound, SoundManager.Instance());
+		sound.play(SoundManager.MID, MUSIC);
 		await(State.STARTED);
 		assertTrue(players.get(0).isLooping());
 		assertEquals(MUSIC, shadowOf(players.get(0)).getSourceResId());
 
 		players.get(0).pause();
-		sound.play(rterte.MID, MUSIC);
+		sound.play(SoundManager.MID, MUSIC);
 		await(State.STARTED);
-		sound.stop(rterte.MID);
+		sound.stop(SoundManager.MID);
 		await(State.PAUSED);
 		assertEquals(1, players.size());
 	}
 
 	@Test
 	public void releaseEndsThePlayingMusic() throws Exception {
-		rterte.MUSIC_TURNON = true;
-		sound.play(rterte.MID, MUSIC);
+		SoundManager.MUSIC_TURNON = true;
+		sound.play(SoundManager.MID, MUSIC);
 		await(State.STARTED);
 		sound.release();
 		assertEquals(State.END, shadowOf(players.get(0)).getState());
@@ -83,8 +83,8 @@ public class rterteTest {
 
 	@Test
 	public void nothingPlaysWhileMusicIsOff() throws Exception {
-		sound.play(rterte.MID, MUSIC);
-		sound.play(rterte.SOUND, MUSIC);
+		sound.play(SoundManager.MID, MUSIC);
+		sound.play(SoundManager.SOUND, MUSIC);
 		Thread.sleep(1500);
 		assertTrue(players.isEmpty());
 		SoundPool pool = ReflectionHelpers.getField(sound, "sound");
@@ -93,10 +93,10 @@ public class rterteTest {
 
 	@Test
 	public void anEffectReachesTheSoundPool() {
-		rterte.MUSIC_TURNON = true;
+		SoundManager.MUSIC_TURNON = true;
 		SoundPool pool = ReflectionHelpers.getField(sound, "sound");
-		sound.play(rterte.SOUND, MUSIC);
-		sound.play(rterte.SOUND, MUSIC);
+		sound.play(SoundManager.SOUND, MUSIC);
+		sound.play(SoundManager.SOUND, MUSIC);
 		assertEquals(2, shadowOf(pool).getResourcePlaybacks(MUSIC).size());
 	}
 }
