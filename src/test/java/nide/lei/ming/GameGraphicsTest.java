@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 8, under Robolectric's default graphics mode, which keeps no clip: the canvas records it. */
 @RunWith(RobolectricTestRunner.class)
-public class gameUItrTest {
+public class GameGraphicsTest {
 
 	static class RecordingCanvas extends Canvas {
 		RectF clip;
@@ -49,7 +49,7 @@ public class gameUItrTest {
 		RecordingCanvas canvas = new RecordingCanvas(screen);
 		int saves = canvas.getSaveCount();
 
-		gameUItr.drawImg(canvas, img, 10, 12, 3, 2, 4, 5);
+		GameGraphics.drawImg(canvas, img, 10, 12, 3, 2, 4, 5);
 		assertEquals(Color.BLUE, screen.getPixel(10, 12));
 		assertEquals(new RectF(10, 12, 14, 17), canvas.clip);
 		assertEquals(saves, canvas.getSaveCount());
@@ -72,23 +72,23 @@ public class gameUItrTest {
 				return 20;
 			}
 		};
-		gameUItr.drawString(canvas, paint, 20, Color.WHITE, "score", 100, 50, gameUItr.LEFT | gameUItr.BASELINE);
+		GameGraphics.drawString(canvas, paint, 20, Color.WHITE, "score", 100, 50, GameGraphics.LEFT | GameGraphics.BASELINE);
 		assertEquals(new PointF(100, 50), canvas.text);
 		assertEquals(Color.WHITE, paint.getColor());
 		assertEquals(20f, paint.getTextSize(), 0f);
-		gameUItr.drawString(canvas, paint, 20, Color.WHITE, "score", 100, 50,
-				gameUItr.RIGHT | gameUItr.HCENTER | gameUItr.TOP | gameUItr.VCENTER);
+		GameGraphics.drawString(canvas, paint, 20, Color.WHITE, "score", 100, 50,
+				GameGraphics.RIGHT | GameGraphics.HCENTER | GameGraphics.TOP | GameGraphics.VCENTER);
 		assertEquals(new PointF(40, 70), canvas.text);
-		gameUItr.drawString(canvas, paint, 20, Color.WHITE, "score", 100, 50, gameUItr.HCENTER | gameUItr.VCENTER);
+		GameGraphics.drawString(canvas, paint, 20, Color.WHITE, "score", 100, 50, GameGraphics.HCENTER | GameGraphics.VCENTER);
 		assertEquals(new PointF(70, 60), canvas.text);
 	}
 
 	@Test
 	public void overlapCountsTouchingEnds() {
-		assertTrue(gameUItr.overlap(0, 5, 5, 9));
-		assertTrue(gameUItr.overlap(5, 9, 0, 5));
-		assertTrue(gameUItr.overlap(0, 9, 3, 4));
-		assertFalse(gameUItr.overlap(0, 4, 5, 9));
-		assertFalse(gameUItr.overlap(5, 9, 0, 4));
+		assertTrue(GameGraphics.overlap(0, 5, 5, 9));
+		assertTrue(GameGraphics.overlap(5, 9, 0, 5));
+		assertTrue(GameGraphics.overlap(0, 9, 3, 4));
+		assertFalse(GameGraphics.overlap(0, 4, 5, 9));
+		assertFalse(GameGraphics.overlap(5, 9, 0, 4));
 	}
 }

@@ -8,7 +8,7 @@ import android.graphics.Region;
 /**
  * 游戏引擎中的绘图常用方法的公共类
  */
-public class gameUItr {
+public class GameGraphics {
     public static Paint paint ;
     static{
     	paint=new Paint();
