@@ -4,7 +4,7 @@ package qq.hong.kong;
  * Table and column names for order records. ID is "_id", the key column Android cursor adapters
  * require.
  */
-public class xxnimu {
+public class OrderColumns {
     public static final String ORDER_TABLE = "OrderTable";
     public static final String ORDER_ID = "orderId";
     public static final String PAY_DESCRIPTION = "pay_description";
