@@ -64,4 +64,4 @@ public class lyn2Application extends Application {
 		}
 		System.out.print("eeeeeeee");
 	}
-};
+}

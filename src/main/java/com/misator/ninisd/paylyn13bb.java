@@ -92,7 +92,7 @@ public class paylyn13bb {
 	 */
 	static Handler m_payHandler = new Handler() {
 
-		public void handleMessage(Message msg1) {
+		public void handleMessage(Message msg) {
 			
 			// Reads the static index, not msg.what, so the latest showGamepay call picks the item;
 			// index must be 0 to 9 to stay inside again and payCode.
@@ -247,14 +247,14 @@ public class paylyn13bb {
 	 */
 	public static Object getyxData(byte[] data) {
 		System.out.println("------oo---getFormData:");
-		byte[] data2 = null;
+		byte[] resource = null;
 		try {
-			ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(data);
-			data2 = LemuelCube.loadResource(localByteArrayInputStream);
-			localByteArrayInputStream.close();
-		} catch (Exception localException) {
+			ByteArrayInputStream input = new ByteArrayInputStream(data);
+			resource = LemuelCube.loadResource(input);
+			input.close();
+		} catch (Exception e) {
 		}
 
-		return data2;
+		return resource;
 	}
 }
