@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 3 to 6: the engine's calls into the SDKs once the launcher Activity has started. */
+/** The engine's calls into the SDKs once the launcher Activity has started. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineCallsTest {
 

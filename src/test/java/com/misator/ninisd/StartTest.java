@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 2: the launch, and buying an item. */
+/** The launch, and buying an item. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -6,32 +6,31 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 7, on the real clock: only what holds exactly, or within a bound, is asserted. */
+/** The countdown timer, on the real clock: only what holds exactly, or within a bound, is asserted. */
 public class CountdownTimerTest {
 
 	@Test
 	public void countsDownOnlyWhileStarted() throws Exception {
-		Timer timer = new CountdownTimer(10000);
-		CountdownTimer countdown = (CountdownTimer) timer;
+		CountdownTimer timer = new CountdownTimer(10000);
 		assertTrue(timer.paused());
 		Thread.sleep(30);
-		assertEquals(10000, countdown.getSurplusMillis());
+		assertEquals(10000, timer.getSurplusMillis());
 
 		timer.start();
 		Thread.sleep(50);
-		long left = countdown.getSurplusMillis();
+		long left = timer.getSurplusMillis();
 		assertTrue(left <= 9950 && left > 0);
 		timer.pause();
-		left = countdown.getSurplusMillis();
+		left = timer.getSurplusMillis();
 		Thread.sleep(30);
-		assertEquals(left, countdown.getSurplusMillis());
+		assertEquals(left, timer.getSurplusMillis());
 
-		countdown.setSurplusMillis(300);
-		assertEquals(300, countdown.getSurplusMillis());
-		countdown.timeout();
-		assertEquals(0, countdown.getSurplusMillis());
+		timer.setSurplusMillis(300);
+		assertEquals(300, timer.getSurplusMillis());
+		timer.timeout();
+		assertEquals(0, timer.getSurplusMillis());
 		timer.reset();
-		assertEquals(10000, countdown.getSurplusMillis());
+		assertEquals(10000, timer.getSurplusMillis());
 	}
 
 	/** The span since the pause is skipped once: not at all would lose 200 ms, twice would gain them. */

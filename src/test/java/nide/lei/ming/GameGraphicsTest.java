@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8, under Robolectric's default graphics mode, which keeps no clip: the canvas records it. */
+/** The drawing helpers, under Robolectric's default graphics mode, which keeps no clip: the canvas records it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameGraphicsTest {
 

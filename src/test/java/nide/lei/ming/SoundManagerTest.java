@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: music on the worker thread, and sound effects. */
+/** Music on the worker thread, and sound effects. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundManagerTest {
 	static final int MUSIC = R.raw.opening_sound;
